@@ -19,11 +19,10 @@ import org.junit.Test;
 public class WizardCraftTest {
 	private static final String USAGE = "[to A] /mspell <help [2]|shield|removeshield|trap <player>"
 			+ "|release <player>|fireball|explosion|god|ungod|light <player>|ss|ns|heal>";
-	private final List<String> log = new ArrayList<String>();
+	private static final List<String> log = new ArrayList<String>();
 	private Server server;
 
-	@Before
-	public void start() throws Exception {
+	static {
 		Logger.getLogger("Minecraft").addHandler(new Handler() {
 			public void publish(LogRecord record) {
 				log.add(record.getMessage());
@@ -35,6 +34,11 @@ public class WizardCraftTest {
 			public void close() {
 			}
 		});
+	}
+
+	@Before
+	public void start() throws Exception {
+		log.clear();
 		server = new Server();
 		server.enable();
 		run("join A 0.5 64 0.5 0 0", "join B 10 64 10 0 0", "op A");

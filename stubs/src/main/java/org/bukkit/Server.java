@@ -98,7 +98,7 @@ public class Server implements CommandSender {
 		Map<String, Object> command = plugin.getDescription().getCommands().get(label);
 		if (command == null) {
 			sender.sendMessage("Unknown command.");
-		} else if (!plugin.onCommand(sender, new Command(label), label,
+		} else if (!plugin.onCommand(sender, new Command(), label,
 				Arrays.copyOfRange(words, 1, words.length))) {
 			sender.sendMessage((String) command.get("usage"));
 		}

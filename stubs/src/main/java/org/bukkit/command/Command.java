@@ -1,14 +1,5 @@
-// Stand-in for the game server's API: a command that plugin.yml declares.
+// Stand-in for the game server's API: a command that plugin.yml declares; the plug-in only receives it.
 package org.bukkit.command;
 
 public class Command {
-	private final String name;
-
-	public Command(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
 }
