@@ -212,17 +212,17 @@ public class WizardCraft extends JavaPlugin {
 		}
 
 		if (args.length == 2 && args[0].equalsIgnoreCase("release")) {
-			Player toTrap = Bukkit.getServer().getPlayer(args[1]);
+			Player toRelease = Bukkit.getServer().getPlayer(args[1]);
 			Player player = (Player) sender;
 
-			if (toTrap == null) {
+			if (toRelease == null) {
 				return true;
 			}
 
 			// Operators cannot release a trap around themselves. The comparison is by reference to
 			// the sender's Player instance.
-			if (toTrap == player) {
-				toTrap.sendMessage("Good try!");
+			if (toRelease == player) {
+				toRelease.sendMessage("Good try!");
 				return true;
 			}
 
@@ -240,15 +240,15 @@ public class WizardCraft extends JavaPlugin {
 					{ 0, 2, 1 }, { 0, 2, -1 }, { 0, 3, 0 },
 					{ -1, 2, -1 }, { 1, 1, -1 }, { -1, 2, 1 }, { -1, -1, 1 }, { 0, 2, 0} };
 
-			Block centerBlock = toTrap.getWorld().getBlockAt(
-					toTrap.getLocation());
+			Block centerBlock = toRelease.getWorld().getBlockAt(
+					toRelease.getLocation());
 			for (int[] offset : removetrap) {
 				Block b = centerBlock.getRelative(offset[0], offset[1],
 						offset[2]);
 				b.setTypeId(0); // Air
 			}			
 			sender.sendMessage(ChatColor.BLUE + "You have released "
-					+ toTrap.getDisplayName());
+					+ toRelease.getDisplayName());
 			return true;
 		}
 
