@@ -108,10 +108,8 @@ public class WizardCraft extends JavaPlugin {
 				// The torch is placed after the walls. Its position {0, 2, 0} is not in the
 				// bedrock list, so nothing overwrites it.
 				int[][] buildshieldtorch = { { 0, 2, 0 } };
-				Block centerBlock2 = player.getWorld().getBlockAt(
-						player.getLocation());
 				for (int[] offset : buildshieldtorch) {
-					Block b = centerBlock2.getRelative(offset[0], offset[1],
+					Block b = centerBlock.getRelative(offset[0], offset[1],
 							offset[2]);
 					b.setTypeId(50);
 				}
@@ -284,19 +282,15 @@ public class WizardCraft extends JavaPlugin {
 					{ 1, 1, 0 }, { -1, 1, 0 }, { 1, 1, 1 }, { 0, 1, -1 },
 					{ -1, 1, 0 }, { -1, 1, 1 } };
 
-			Block centerBlock2 = toTrap.getWorld().getBlockAt(
-					toTrap.getLocation());
 			for (int[] offset : buildglass) {
-				Block b = centerBlock2.getRelative(offset[0], offset[1],
+				Block b = centerBlock.getRelative(offset[0], offset[1],
 						offset[2]);
 				b.setTypeId(20); // Glass
 			}
 			int[][] buildtraptorch = { { 0, 2, 0 } };
 
-			Block centerBlock3 = toTrap.getWorld().getBlockAt(
-					toTrap.getLocation());
 			for (int[] offset : buildtraptorch) {
-				Block b = centerBlock3.getRelative(offset[0], offset[1],
+				Block b = centerBlock.getRelative(offset[0], offset[1],
 						offset[2]);
 				b.setTypeId(50); // Torch
 			}
