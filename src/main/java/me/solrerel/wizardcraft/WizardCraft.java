@@ -348,9 +348,9 @@ public class WizardCraft extends JavaPlugin {
 				Event.Priority.Normal, this);
 		pm.registerEvent(Event.Type.PLAYER_MOVE, this.playerListener,
 				Event.Priority.Normal, this);
-		this.logger.info("[" + "WizardCraft" + "] WizardCraft Version "
+		this.logger.info("[WizardCraft] WizardCraft Version "
 				+ pdfFile.getVersion() + " has been enabled!");
-		this.logger.info("[" + "WizardCraft" + "] WizardCraft Version "
+		this.logger.info("[WizardCraft] WizardCraft Version "
 				+ pdfFile.getVersion() + " was made by Tolvane!");
 
 	}
